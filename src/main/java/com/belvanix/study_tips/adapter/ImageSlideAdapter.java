@@ -1,0 +1,286 @@
+package com.belvanix.study_tips.adapter;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import b.a.a.c;
+import b.a.a.i;
+import b.a.a.q.j.f;
+
+import com.bumptech.glide.load.n.j;
+import com.belvanix.study_tips.ImagesFragment;
+import com.belvanix.study_tips.MainActivity;
+import com.belvanix.study_tips.PreviewActivity;
+import com.belvanix.study_tips.R;
+import com.belvanix.study_tips.ads.AdHelper;
+import com.belvanix.study_tips.model.ImageItem;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen slides with share, download and view buttons. Share and download render the asset
+ * image into a PNG under external Pictures/<app_name>/.
+ */
+public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.ImageSlideViewHolder> {
+
+    private Activity activity;
+    private List<ImageItem> images;
+
+    /**
+     * Shared by share and download. Starting a second operation before the first has written its
+     * file changes downloadPath for both.
+     */
+    String savePath;
+    String downloadPath;
+
+    public ImageSlideAdapter(Activity activity) {
+        this.activity = activity;
+        this.images = new ArrayList<>();
+    }
+
+    @Override
+    public ImageSlideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        View v = layoutInflater.inflate(R.layout.image_slide_adapter, parent, false);
+        return new ImageSlideViewHolder(v);
+
+    }
+
+    @Override
+    public void onBindViewHolder(ImageSlideViewHolder holder, int position) {
+        holder.bind(position);
+    }
+
+    public void setImages(List<ImageItem> images) {
+        this.images = images;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Does nothing unless MainActivity.checkStoragePermission returns true. The progress layout in
+     * ImagesFragment is shown here and hidden in onPostExecute.
+     */
+    public void shareImage(int position){
+
+        if (MainActivity.checkStoragePermission()) {
+
+            // The folder is named after the app_name string resource, so renaming the app changes
+            // the save location.
+            savePath = "/Pictures/" + activity.getResources().getString(R.string.app_name) + "/";
+
+            // The file name comes from getName, while the asset read comes from getImage. The two
+            // may differ.
+            downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
+
+            File direct = new File(Environment.getExternalStorageDirectory() + savePath);
+
+            // ImagesFragment must have created its view, because shareProgressLayout is set in its
+            // onCreateView.
+            ImagesFragment.shareProgressLayout.setVisibility(View.VISIBLE);
+
+            // mkdir creates only the last path segment. Pictures must already exist on external
+            // storage.
+            if (!direct.exists()) {
+                direct.mkdir();
+            }
+
+            String img = "file:///android_asset/image/"+ images.get(position).getImage();
+            i<Bitmap> imageRequest = c.a(activity).b();
+
+            imageRequest.a(Uri.parse(img));
+            imageRequest.a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.a.a.q.k.b_2<? super Bitmap> transition) {
+                    // Encoding the PNG runs off the main thread. The bitmap arrives in this
+                    // callback on the UI thread.
+                    AsyncTask<Void, Void, Long> longAsyncTask = new AsyncTask<Void, Void, Long>() {
+                        @Override
+                        protected Long doInBackground(Void... params) {
+                            File file = new File(downloadPath);
+                            // The returned byte count is that of the decoded bitmap, not of the
+                            // PNG written to disk. For example, 1000x1000 ARGB_8888 gives
+                            // 4,000,000.
+                            long size = bitmap.getByteCount();
+                            try {
+                                FileOutputStream ostream = new FileOutputStream(file);
+                                // PNG is lossless, so the quality value 100 has no effect on it.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+
+
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            }
+
+                            return size;
+                        }
+
+                        @Override
+                        protected void onPostExecute(Long aLong) {
+                            super.onPostExecute(aLong);
+                            DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+
+                            // Hides the indicator before the chooser opens, on the UI thread.
+                            ImagesFragment.shareProgressLayout.setVisibility(View.GONE);
+
+
+                            Intent share = new Intent(Intent.ACTION_SEND,  Uri.parse(String.valueOf(new File(downloadPath))));
+                            File imageFileToShare = new File(downloadPath);
+
+                            Uri uri = Uri.fromFile(imageFileToShare);
+                            share.setDataAndType(uri, "image/*");
+                            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFileToShare));
+                            // Reset the VM policy so the file:// URI can be passed to other apps
+                            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                            StrictMode.setVmPolicy(builder.build());
+
+                            // The chooser's title text is fixed here rather than taken from
+                            // resources.
+                            activity.startActivity(Intent.createChooser(share, "Share Image using"));
+                        }
+                    };
+
+                    longAsyncTask.execute();
+                }
+            });
+        }
+    }
+
+    /**
+     * Same pipeline as shareImage but without the share intent. It ends with a toast that shows
+     * the saved path.
+     */
+    public void downloadImage(int position){
+
+        if (MainActivity.checkStoragePermission()) {
+
+            savePath = "/Pictures/" + activity.getResources().getString(R.string.app_name) + "/";
+
+            downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
+
+            File direct = new File(Environment.getExternalStorageDirectory() + savePath);
+            // The toast appears before the permission-checked work starts and before the folder is
+            // created.
+            Toast.makeText(activity,"Downloading...",Toast.LENGTH_SHORT).show();
+
+            if (!direct.exists()) {
+                direct.mkdir();
+            }
+
+            String img = "file:///android_asset/image/"+ images.get(position).getImage();
+            i<Bitmap> imageRequest = c.a(activity).b();
+
+            imageRequest.a(Uri.parse(img));
+            // The loading drawable is set on this request, but the custom target receives only the
+            // final bitmap.
+            imageRequest.a(R.drawable.loading).a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.a.a.q.k.b_2<? super Bitmap> transition) {
+                    AsyncTask<Void, Void, Long> longAsyncTask = new AsyncTask<Void, Void, Long>() {
+                        @Override
+                        protected Long doInBackground(Void... params) {
+                            File file = new File(downloadPath);
+                            long size = bitmap.getByteCount();
+                            try {
+                                FileOutputStream ostream = new FileOutputStream(file);
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+
+
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            }
+
+                            // Returns the decoded bitmap size, which onPostExecute does not use.
+                            return size;
+                        }
+
+                        @Override
+                        protected void onPostExecute(Long aLong) {
+                            super.onPostExecute(aLong);
+                            DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                            // Reports the path even when the write failed, since the earlier
+                            // exception is only printed.
+                            Toast.makeText(activity,"Download Finish \n"+downloadPath,Toast.LENGTH_SHORT).show();
+                        }
+                    };
+
+                    longAsyncTask.execute();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+
+    public class ImageSlideViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView, shareButton, downloadButton, viewButton;
+
+        public ImageSlideViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.image);
+            shareButton = (ImageView) itemView.findViewById(R.id.share);
+            viewButton =(ImageView) itemView.findViewById(R.id.view);
+            downloadButton = (ImageView) itemView.findViewById(R.id.download);
+        }
+
+        /**
+         * The captured position drives all three buttons, so each tap acts on the index this
+         * holder was bound with.
+         */
+        public void bind(int position) {
+            String img = "file:///android_asset/image/"+images.get(position).getImage();
+            c.a(activity).a(Uri.parse(img))
+                    .a(R.drawable.loading).b().a(j.a)
+                    .a(imageView);
+
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The interstitial call comes before the share or download starts. Both run on
+                    // every tap.
+                    AdHelper.showInterstitialAd(activity,true);
+                    shareImage(position);
+                }
+            });
+
+            downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AdHelper.showInterstitialAd(activity,true);
+                    downloadImage(position);
+                }
+            });
+
+            viewButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AdHelper.showInterstitialAd(activity,true);
+                    // The static field hands the file name to PreviewActivity, as in ImageAdapter.
+                    MainActivity.imageFile = images.get(position).getImage();
+                    Intent i = new Intent(activity, PreviewActivity.class);
+                    activity.startActivity(i);
+                }
+            });
+        }
+    }
+}
