@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -28,10 +29,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belvanix.study_tips.data.Article;
+import com.belvanix.study_tips.ads.AdHelper;
 import com.belvanix.study_tips.data.ContentLoader;
-import com.belvanix.study_tips.data.ImageItem;
-import com.belvanix.study_tips.helper.AdHelper;
+import com.belvanix.study_tips.model.Article;
+import com.belvanix.study_tips.model.ImageItem;
 
 import io.codetail.animation.ViewAnimationUtils;
 
@@ -55,12 +56,12 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
     public static Activity currentActivity;
     public static String imageFile = "";
 
+    public static List<ImageItem> imageItems = new ArrayList();
+    public static List<Article> articleItems = new ArrayList<>();
+
     static {
         new ContentLoader();
     }
-
-    public static List<ImageItem> imageItems = new ArrayList();
-    public static List<Article> articleItems = new ArrayList<>();
 
     private DrawerLayout drawerLayout;
     private LinearLayout leftDrawer;
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
 
         switch (resourceble.getName()) {
             case "articles":
-                AdHelper.showInterstitial(this, true);
+                AdHelper.showInterstitialAd(this, true);
                 toolbarTitle.setText("All Articles");
                 ArticlesFragment articlesFragment = ArticlesFragment.newInstance();
                 supportFragment = articlesFragment;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
                 break;
 
             case "images":
-                AdHelper.showInterstitial(this, true);
+                AdHelper.showInterstitialAd(this, true);
                 toolbarTitle.setText("All Images");
                 ImagesFragment imagesFragment = ImagesFragment.newInstance();
                 supportFragment = imagesFragment;
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
                 break;
 
             case "home":
-                AdHelper.showInterstitial(this, true);
+                AdHelper.showInterstitialAd(this, true);
                 toolbarTitle.setText(getString(R.string.app_name) + "");
                 HomeFragment homeFragment = HomeFragment.newInstance();
                 supportFragment = homeFragment;
@@ -123,11 +124,11 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
                 return null;
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.content_frame, supportFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, supportFragment);
         // The transaction replaces the content frame; a new fragment is created on each switch,
         // with no reuse.
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         return fragment;
     }
 
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
         }
 
         // Reads the static current activity, so onCreate must have run first.
-        if (a.b.g.a.a_2.a(MainActivity.currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainActivity.currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             // The system asks for an explanation after an earlier denial; the dialog shows it
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
             }
         };
         setTitle("");
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         toolbarTitle.setText("" + getString(R.string.app_name));
     }
 
@@ -248,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
     public void enableHomeButton() {
         getSupportActionBar().setHomeButtonEnabled(true);
         // Closes the drawer after a menu choice has been handled.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -274,9 +275,9 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
         AdHelper.loadInterstitial(this);
         HomeFragment fragment = HomeFragment.newInstance();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.content_frame, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment);
+        fragmentTransaction.commit();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // A transparent scrim keeps the content visible behind the drawer.
@@ -285,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
         leftDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         });
         // setupDrawer needs drawerLayout and leftDrawer, and the animator needs the menu items and
@@ -310,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
             return true;
         switch (item.getItemId()) {
             case R.id.action_settings:
-                AdHelper.showInterstitial(this, true);
+                AdHelper.showInterstitialAd(this, true);
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
 
@@ -366,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
                 return screenShotable;
 
             case "settings":
-                AdHelper.showInterstitial(this, true);
+                AdHelper.showInterstitialAd(this, true);
                 startActivity(new Intent(this, SettingsActivity.class));
                 return screenShotable;
 

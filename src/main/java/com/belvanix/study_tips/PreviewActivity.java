@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.n.j;
-import com.belvanix.study_tips.helper.AdHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.belvanix.study_tips.ads.AdHelper;
 
 public class PreviewActivity extends AppCompatActivity {
 
@@ -30,13 +31,13 @@ public class PreviewActivity extends AppCompatActivity {
         closeButton = (ImageView) findViewById(R.id.close);
 
         adContainer = (LinearLayout) findViewById(R.id.unitAd);
-        AdHelper.loadBanner(this, adContainer);
+        AdHelper.loadBannerAd(this, adContainer);
         AdHelper.loadInterstitial(PreviewActivity.activity);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.showInterstitial(PreviewActivity.this, true);
+                AdHelper.showInterstitialAd(PreviewActivity.this, true);
                 PreviewActivity.this.finish();
             }
         });
@@ -45,12 +46,12 @@ public class PreviewActivity extends AppCompatActivity {
         // opening this screen.
         String imageURI = "file:///android_asset/image/" + MainActivity.imageFile;
         // A placeholder is shown while loading, and this disk-cache strategy is applied.
-        b.a.a.c.a(PreviewActivity.activity)
-                .a(Uri.parse(imageURI))
-                .a(R.drawable.loading)
-                .b()
-                .a(j.a)
-                .a(previewImage);
+        Glide.with(PreviewActivity.activity)
+                .load(Uri.parse(imageURI))
+                .placeholder(R.drawable.loading)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(previewImage);
     }
 
 }

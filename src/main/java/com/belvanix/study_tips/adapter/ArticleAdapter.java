@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c;
-import b.a.a.i;
-import b.a.a.q.e;
-import b.a.a.q.j.h;
-
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.n.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fivehundredpx.android.blur.BlurringView;
 import com.belvanix.study_tips.MainActivity;
 import com.belvanix.study_tips.R;
@@ -109,21 +109,21 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             // to that folder.
             String img = "file:///android_asset/image/"+article.getImage();
 
-            i imgLoader =
-                    (i) ((i) c.a(activity).a(Uri.parse(img)).b())
-                            .a(j.a);
+            RequestBuilder imgLoader =
+                    (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(Uri.parse(img)).centerCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             // Blur the background only once the image has loaded
-            imgLoader.b(new e<Drawable>() {
+            imgLoader.listener(new RequestListener<Drawable>() {
                 // Returning false in both callbacks leaves the normal failure and success handling
                 // in place. The image is still set into the target.
                 @Override
-                public boolean a(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The blur overlay and its source are set only once a drawable has loaded. A
                     // failed load leaves the overlay from whatever item this holder showed last.
                     blurringView.setOverlayColor(Color.parseColor("#5a000000"));
@@ -134,7 +134,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
                     return false;
                 }
             });
-            imgLoader.a(background);
+            imgLoader.into(background);
 
 
             title.setText(article.getTitle());

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c;
-
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belvanix.study_tips.MainActivity;
 import com.belvanix.study_tips.R;
 import com.belvanix.study_tips.ViewActivity;
@@ -98,9 +97,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
             final Article article = articles.get(position);
             // The thumbnail path is relative to the bundled assets/image folder.
             String img = "file:///android_asset/image/"+article.getImage();
-            c.a(activity).a(Uri.parse(img))
-                    .a(R.drawable.loading).b().a(j.a)
-                    .a(postImage);
+            Glide.with(activity).load(Uri.parse(img))
+                    .placeholder(R.drawable.loading).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(postImage);
 
             title.setText(article.getTitle());
             // Strips the HTML tags so the preview shows only readable body text.

@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c;
-
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belvanix.study_tips.MainActivity;
 import com.belvanix.study_tips.PreviewActivity;
 import com.belvanix.study_tips.R;
@@ -75,9 +74,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
          */
         public void bind(int position) {
             String img = "file:///android_asset/image/"+images.get(position).getImage();
-            c.a(activity).a(Uri.parse(img))
-                    .a(R.drawable.loading).b().a(j.a)
-                    .a(imageView);
+            Glide.with(activity).load(Uri.parse(img))
+                    .placeholder(R.drawable.loading).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

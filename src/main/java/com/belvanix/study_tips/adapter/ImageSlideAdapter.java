@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.c;
-import b.a.a.i;
-import b.a.a.q.j.f;
-
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.belvanix.study_tips.ImagesFragment;
 import com.belvanix.study_tips.MainActivity;
 import com.belvanix.study_tips.PreviewActivity;
@@ -102,12 +102,12 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             }
 
             String img = "file:///android_asset/image/"+ images.get(position).getImage();
-            i<Bitmap> imageRequest = c.a(activity).b();
+            RequestBuilder<Bitmap> imageRequest = Glide.with(activity).asBitmap();
 
-            imageRequest.a(Uri.parse(img));
-            imageRequest.a(new f<Bitmap>() {
+            imageRequest.load(Uri.parse(img));
+            imageRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.a.a.q.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // Encoding the PNG runs off the main thread. The bitmap arrives in this
                     // callback on the UI thread.
                     AsyncTask<Void, Void, Long> longAsyncTask = new AsyncTask<Void, Void, Long>() {
@@ -184,14 +184,14 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
             }
 
             String img = "file:///android_asset/image/"+ images.get(position).getImage();
-            i<Bitmap> imageRequest = c.a(activity).b();
+            RequestBuilder<Bitmap> imageRequest = Glide.with(activity).asBitmap();
 
-            imageRequest.a(Uri.parse(img));
+            imageRequest.load(Uri.parse(img));
             // The loading drawable is set on this request, but the custom target receives only the
             // final bitmap.
-            imageRequest.a(R.drawable.loading).a(new f<Bitmap>() {
+            imageRequest.placeholder(R.drawable.loading).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.a.a.q.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     AsyncTask<Void, Void, Long> longAsyncTask = new AsyncTask<Void, Void, Long>() {
                         @Override
                         protected Long doInBackground(Void... params) {
@@ -249,9 +249,9 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
          */
         public void bind(int position) {
             String img = "file:///android_asset/image/"+images.get(position).getImage();
-            c.a(activity).a(Uri.parse(img))
-                    .a(R.drawable.loading).b().a(j.a)
-                    .a(imageView);
+            Glide.with(activity).load(Uri.parse(img))
+                    .placeholder(R.drawable.loading).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
 
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override

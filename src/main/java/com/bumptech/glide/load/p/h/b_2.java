@@ -4,16 +4,16 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import b.a.a.s.j;
-
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.n.v;
-import com.bumptech.glide.load.p.c.q;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Transcodes a decoded bitmap resource into a drawable resource tied to the resources given here.
  */
-public class b_2 implements e<Bitmap, BitmapDrawable> {
+public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources a;
 
     /**
@@ -21,12 +21,12 @@ public class b_2 implements e<Bitmap, BitmapDrawable> {
      * directly.
      */
     public b_2(Resources resources) {
-        j.a(resources);
+        Preconditions.checkNotNull(resources);
         this.a = resources;
     }
 
     @Override
-    public v<BitmapDrawable> a(v<Bitmap> toTranscode, i options) {
-        return q.a(this.a, toTranscode);
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(this.a, toTranscode);
     }
 }

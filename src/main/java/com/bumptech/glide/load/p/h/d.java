@@ -1,15 +1,19 @@
 package com.bumptech.glide.load.p.h;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.n.v;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Transcodes a decoded resource into its raw bytes; the options argument is ignored.
  */
-public class d implements e<com.bumptech.glide.load.p.g.c, byte[]> {
+public class d implements ResourceTranscoder<GifDrawable, byte[]> {
     @Override
-    public v<byte[]> a(v<com.bumptech.glide.load.p.g.c> toTranscode, i options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
         // The bytes come from the decoded value's buffer and are wrapped as a new byte resource.
-        return new com.bumptech.glide.load.p.d.b_2(b.a.a.s.a_2.b(toTranscode.get().b()));
+        return new BytesResource(ByteBufferUtil.toBytes(toTranscode.get().getBuffer()));
     }
 }

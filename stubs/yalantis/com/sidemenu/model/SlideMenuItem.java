@@ -1,0 +1,26 @@
+package yalantis.com.sidemenu.model;
+
+import yalantis.com.sidemenu.interfaces.Resourceble;
+
+/**
+ * Stand-in for the side-menu library's menu item.
+ */
+public class SlideMenuItem implements Resourceble {
+    private final String name;
+    private final int imageRes;
+
+    public SlideMenuItem(String name, int imageRes) {
+        this.name = name;
+        this.imageRes = imageRes;
+    }
+
+    @Override
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+}
