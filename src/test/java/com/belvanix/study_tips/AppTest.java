@@ -47,12 +47,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets a second pass, drawing the window as its frames come, so that the drawer's slide runs.
+     * Lets a second pass, drawing the window once per frame, since the drawer's slide advances
+     * only while it is drawn.
      */
     static void settle(Activity activity) {
         for (int frame = 0; frame < 10; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            centreColour(activity.getWindow().getDecorView());
+            draw(activity.getWindow().getDecorView());
         }
     }
 
@@ -87,12 +88,19 @@ public abstract class AppTest {
     }
 
     /**
+     * What the view draws.
+     */
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
      * The colour at the centre of what the view draws.
      */
     static int centreColour(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.belvanix.study_tips;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,9 +18,7 @@ public class Launcher extends AppTest {
     public void launch() throws Exception {
         MainActivity activity = start();
         idleUntil(() -> false);
-        View window = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(activity.getWindow().getDecorView());
         File file = new File("target/screenshot.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
