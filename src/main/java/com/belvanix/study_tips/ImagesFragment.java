@@ -38,7 +38,7 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
 
     @Override
     public Bitmap getBitmap() {
-        // Null until takeScreenShot's background thread has finished drawing at least once.
+        // Null until takeScreenShot's posted drawing has run at least once.
         return(screenBitmap);
     }
 
@@ -99,13 +99,13 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
     }
 
     /**
-     * The call returns right away. screenBitmap updates only when the thread finishes, so a
+     * The call returns right away. screenBitmap updates only when the posted drawing runs, so a
      * getBitmap call made just afterwards can still return the previous bitmap or null.
      */
     @Override
     public void takeScreenShot() {
-        // Render the container view into a bitmap off the main thread
-        Thread thread = new Thread() {
+        // Render the container view into a bitmap on the main thread, once it has been laid out
+        Runnable drawing = new Runnable() {
             @Override
             public void run() {
                 // The bitmap size equals the container's current size. ARGB_8888 uses 4 bytes per
@@ -121,6 +121,6 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
             }
         };
 
-        thread.start();
+        containerView.post(drawing);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ public class SecondViewActivity extends AppCompatActivity {
     WebView webView;
     public static Activity activity;
     LinearLayout noConnectionView;
+    ProgressDialog progressDialog = null;
 
     /**
      * Sets the client and cache settings, then loads the page only when a network is present;
@@ -33,8 +35,6 @@ public class SecondViewActivity extends AppCompatActivity {
     private void loadPage(String url) {
         webView.setWebViewClient(new WebViewClient() {
 
-            ProgressDialog progressDialog = null;
-
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 // Every link is loaded in this view instead of in an outside browser.
@@ -43,8 +43,8 @@ public class SecondViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadResource(WebView view, String url) {
-                // One dialog serves the whole page; it is created on the first resource and
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // One dialog serves the whole page; it is created when the page starts and
                 // cleared when the page finishes, so the next load makes a new one.
                 if (progressDialog == null) {
 
@@ -57,7 +57,7 @@ public class SecondViewActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // If the page finishes before any resource has loaded, the dialog is still null;
+                // If the page finishes without having started here, the dialog is still null;
                 // the catch handles that.
                 try {
                     if (progressDialog.isShowing()) {
@@ -87,6 +87,7 @@ public class SecondViewActivity extends AppCompatActivity {
             noConnectionView.setVisibility(View.VISIBLE);
 
         } else {
+            webView.getSettings().setCacheMode( WebSettings.LOAD_DEFAULT );
             noConnectionView.setVisibility(View.GONE);
             webView.loadUrl(genres);
         }
@@ -136,6 +137,14 @@ public class SecondViewActivity extends AppCompatActivity {
 
         // The URL comes from the "link" extra; refresh reads it again from the same intent.
         loadPage(getIntent().getStringExtra("link"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -44,6 +44,18 @@ public class ImagesTest extends AppTest {
         firstPage = ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(0);
     }
 
+    /**
+     * Whether this process still has the file open, read from Linux's list of its descriptors.
+     */
+    private static boolean heldOpen(File file) throws Exception {
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            if (descriptor.getCanonicalPath().equals(file.getCanonicalPath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void downloadSavesThePngAndToastsItsPath() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -52,6 +64,7 @@ public class ImagesTest extends AppTest {
         idleUntil(() -> ShadowToast.showedToast("Download Finish \n" + saved));
         assertTrue(ShadowToast.showedToast("Download Finish \n" + saved));
         assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3));
+        assertFalse(heldOpen(saved));
     }
 
     @Test
@@ -66,6 +79,7 @@ public class ImagesTest extends AppTest {
         assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(View.GONE, ImagesFragment.shareProgressLayout.getVisibility());
         assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3));
+        assertFalse(heldOpen(saved));
     }
 
     @Test

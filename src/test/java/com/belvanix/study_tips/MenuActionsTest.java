@@ -1,6 +1,7 @@
 package com.belvanix.study_tips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MenuActionsTest extends AppTest {
 
@@ -59,8 +62,15 @@ public class MenuActionsTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.noConnection).getVisibility());
 
         browser.loadUrl("about:blank");
+        shadowOf(browser).performSuccessfulPageLoadClientCallbacks();
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         assertEquals(AppConstants.privacyPolicyUrl, shadowOf(browser).getLastLoadedUrl());
+
+        // The page's loading dialog closes when it finishes, and a resource loaded later opens none.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(browser).getWebViewClient().onLoadResource(browser, AppConstants.privacyPolicyUrl);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -29,8 +29,8 @@ import com.belvanix.study_tips.ads.AdHelper;
 import com.belvanix.study_tips.model.ImageItem;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +44,10 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
     private List<ImageItem> images;
 
     /**
-     * Shared by share and download. Starting a second operation before the first has written its
-     * file changes downloadPath for both.
+     * Shared by share and download. Each operation keeps its own file path, so a second tap does
+     * not change the file of the first.
      */
     String savePath;
-    String downloadPath;
 
     public ImageSlideAdapter(Activity activity) {
         this.activity = activity;
@@ -87,7 +86,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
             // The file name comes from getName, while the asset read comes from getImage. The two
             // may differ.
-            downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
+            String downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
 
             File direct = new File(Environment.getExternalStorageDirectory() + savePath);
 
@@ -118,14 +117,14 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                             // PNG written to disk. For example, 1000x1000 ARGB_8888 gives
                             // 4,000,000.
                             long size = bitmap.getByteCount();
-                            try {
-                                FileOutputStream ostream = new FileOutputStream(file);
+                            try (FileOutputStream ostream = new FileOutputStream(file)) {
                                 // PNG is lossless, so the quality value 100 has no effect on it.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
 
 
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
+                                return null;
                             }
 
                             return size;
@@ -138,6 +137,10 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
                             // Hides the indicator before the chooser opens, on the UI thread.
                             ImagesFragment.shareProgressLayout.setVisibility(View.GONE);
+                            if (aLong == null) {
+                                Toast.makeText(activity,"Share failed",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
 
                             Intent share = new Intent(Intent.ACTION_SEND,  Uri.parse(String.valueOf(new File(downloadPath))));
@@ -172,7 +175,7 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
 
             savePath = "/Pictures/" + activity.getResources().getString(R.string.app_name) + "/";
 
-            downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
+            String downloadPath = Environment.getExternalStorageDirectory() + savePath + images.get(position).getName();
 
             File direct = new File(Environment.getExternalStorageDirectory() + savePath);
             // The toast appears before the permission-checked work starts and before the folder is
@@ -197,16 +200,17 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         protected Long doInBackground(Void... params) {
                             File file = new File(downloadPath);
                             long size = bitmap.getByteCount();
-                            try {
-                                FileOutputStream ostream = new FileOutputStream(file);
+                            try (FileOutputStream ostream = new FileOutputStream(file)) {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
 
 
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
+                                return null;
                             }
 
-                            // Returns the decoded bitmap size, which onPostExecute does not use.
+                            // Returns the decoded bitmap size, or null when the file could not be
+                            // written.
                             return size;
                         }
 
@@ -214,8 +218,10 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         protected void onPostExecute(Long aLong) {
                             super.onPostExecute(aLong);
                             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                            // Reports the path even when the write failed, since the earlier
-                            // exception is only printed.
+                            if (aLong == null) {
+                                Toast.makeText(activity,"Download failed",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(activity,"Download Finish \n"+downloadPath,Toast.LENGTH_SHORT).show();
                         }
                     };
