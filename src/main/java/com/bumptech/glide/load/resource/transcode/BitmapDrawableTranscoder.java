@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.p.h;
+package com.bumptech.glide.load.resource.transcode;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -7,26 +7,25 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.Preconditions;
 
 /**
  * Transcodes a decoded bitmap resource into a drawable resource tied to the resources given here.
  */
-public class b_2 implements ResourceTranscoder<Bitmap, BitmapDrawable> {
-    private final Resources a;
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+    private final Resources resources;
 
     /**
      * The resources must be non-null; they are checked once here so each transcode can use them
      * directly.
      */
-    public b_2(Resources resources) {
+    public BitmapDrawableTranscoder(Resources resources) {
         Preconditions.checkNotNull(resources);
-        this.a = resources;
+        this.resources = resources;
     }
 
     @Override
     public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
-        return LazyBitmapDrawableResource.obtain(this.a, toTranscode);
+        return LazyBitmapDrawableResource.obtain(this.resources, toTranscode);
     }
 }
