@@ -15,29 +15,29 @@ final class o00 implements kd0 {
     private a61 b;
     private j70 d;
 
-    o00(c00 parentComponent2) {
-        this.i = parentComponent2;
+    o00(c00 parentComponent) {
+        this.i = parentComponent;
     }
 
     @Override
-    public final kd0 a(j70 schedulerModule2) {
+    public final kd0 a(j70 schedulerModule) {
         // A null module is rejected at set time, not deferred to build.
-        cn1.a(schedulerModule2);
-        this.d = schedulerModule2;
+        cn1.a(schedulerModule);
+        this.d = schedulerModule;
         return this;
     }
 
     @Override
-    public final kd0 a(ja0 appModule2) {
-        cn1.a(appModule2);
-        this.a = appModule2;
+    public final kd0 a(ja0 appModule) {
+        cn1.a(appModule);
+        this.a = appModule;
         return this;
     }
 
     @Override
-    public final kd0 a(gw0 configModule2) {
-        cn1.a(configModule2);
-        this.h = configModule2;
+    public final kd0 a(gw0 configModule) {
+        cn1.a(configModule);
+        this.h = configModule;
         return this;
     }
 
