@@ -49,8 +49,7 @@ public class HomeFragment extends Fragment implements ScreenShotable {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**

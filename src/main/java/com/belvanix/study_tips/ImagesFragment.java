@@ -43,8 +43,7 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
     }
 
     public static ImagesFragment newInstance() {
-        ImagesFragment fragment = new ImagesFragment();
-        return fragment;
+        return new ImagesFragment();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.belvanix.study_tips;
 import android.Manifest;
 import android.animation.Animator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -56,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
     public static Activity currentActivity;
     public static String imageFile = "";
 
-    public static List<ImageItem> imageItems = new ArrayList();
+    public static List<ImageItem> imageItems = new ArrayList<>();
     public static List<Article> articleItems = new ArrayList<>();
 
     static {
@@ -112,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
 
             case "home":
                 AdHelper.showInterstitialAd(this, true);
-                toolbarTitle.setText(getString(R.string.app_name) + "");
+                toolbarTitle.setText(getString(R.string.app_name));
                 HomeFragment homeFragment = HomeFragment.newInstance();
                 supportFragment = homeFragment;
                 fragment = homeFragment;
@@ -232,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
         };
         setTitle("");
         drawerLayout.addDrawerListener(drawerToggle);
-        toolbarTitle.setText("" + getString(R.string.app_name));
+        toolbarTitle.setText(getString(R.string.app_name));
     }
 
     @Override
@@ -255,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
     @Override
     public void onBackPressed() {
         // Back does not close the activity here; it shows the rate dialog.
-        AdHelper.showRateDialog((Context) this, true);
+        AdHelper.showRateDialog(this, true);
     }
 
     @Override
@@ -363,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements ViewAnimator.View
                 return screenShotable;
 
             case "rate":
-                AdHelper.showRateDialog((Context) this, false);
+                AdHelper.showRateDialog(this, false);
                 return screenShotable;
 
             case "settings":

@@ -72,8 +72,6 @@ public class SecondViewActivity extends AppCompatActivity {
 
         });
 
-        String genres = url;
-
         // Cache limit: 5 * 1024 * 1024 = 5,242,880 bytes.
         webView.getSettings().setAppCacheMaxSize(5 * 1024 * 1024); // 5MB
         webView.getSettings().setAppCachePath( getApplicationContext().getCacheDir().getAbsolutePath() );
@@ -89,7 +87,7 @@ public class SecondViewActivity extends AppCompatActivity {
         } else {
             webView.getSettings().setCacheMode( WebSettings.LOAD_DEFAULT );
             noConnectionView.setVisibility(View.GONE);
-            webView.loadUrl(genres);
+            webView.loadUrl(url);
         }
     }
 

@@ -91,7 +91,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             title = (TextView) itemView.findViewById(R.id.title);
             description = (TextView) itemView.findViewById(R.id.description);
             blurringView = (BlurringView) itemView.findViewById(R.id.blurring_view);
-            background_view = (View) itemView.findViewById(R.id.relativeBackground);
+            background_view = itemView.findViewById(R.id.relativeBackground);
         }
 
         /**
@@ -109,8 +109,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             // to that folder.
             String img = "file:///android_asset/image/"+article.getImage();
 
-            RequestBuilder imgLoader =
-                    (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(Uri.parse(img)).centerCrop())
+            RequestBuilder<Drawable> imgLoader =
+                    Glide.with(activity).load(Uri.parse(img)).centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             // Blur the background only once the image has loaded

@@ -1,8 +1,6 @@
 package com.belvanix.study_tips.adapter;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -133,7 +131,6 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         @Override
                         protected void onPostExecute(Long aLong) {
                             super.onPostExecute(aLong);
-                            DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
                             // Hides the indicator before the chooser opens, on the UI thread.
                             ImagesFragment.shareProgressLayout.setVisibility(View.GONE);
@@ -217,7 +214,6 @@ public class ImageSlideAdapter extends RecyclerView.Adapter<ImageSlideAdapter.Im
                         @Override
                         protected void onPostExecute(Long aLong) {
                             super.onPostExecute(aLong);
-                            DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                             if (aLong == null) {
                                 Toast.makeText(activity,"Download failed",Toast.LENGTH_SHORT).show();
                                 return;
